@@ -1,0 +1,24 @@
+package com.raldetor;
+
+import android.util.Log;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+
+/***
+ *
+ * FRE implementation of actionscript StopActivity()
+ *
+ */
+
+public class StopActivityFunc implements FREFunction {
+    /**
+     * Arguments are ignored and ActionScript always receives null.
+     */
+    public FREObject call(FREContext arg0, FREObject[] arg1) {
+        // Only logs the call
+        Log.d("hamm", "Stop Activity");
+        return null;
+    }
+}
