@@ -11,9 +11,7 @@ import com.adobe.fre.FREObject;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
@@ -26,9 +24,6 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class AssetJobsTest extends HostTestBase {
-    @Rule
-    public TemporaryFolder temp = new TemporaryFolder();
-
     private File server;
     private File dest;
 

@@ -9,9 +9,7 @@ import air.com.disney.piggybank_goo.GetVersionCode;
 
 import com.adobe.fre.FREObject;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -22,9 +20,6 @@ import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExtensionTest extends HostTestBase {
-    @Rule
-    public TemporaryFolder temp = new TemporaryFolder();
-
     @Test
     public void offersItsThirteenFunctions() {
         assertEquals(13, context.getFunctions().size());

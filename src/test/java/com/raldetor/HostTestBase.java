@@ -12,6 +12,8 @@ import com.adobe.fre.FREObject;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -27,6 +29,9 @@ import java.util.zip.ZipOutputStream;
 
 /** Does the host's part: loads the extension, gives its context an Activity, calls by name. */
 public abstract class HostTestBase {
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+
     protected Analytics extension;
     protected FREContext context;
 
