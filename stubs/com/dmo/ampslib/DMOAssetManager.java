@@ -31,7 +31,6 @@ public class DMOAssetManager {
     private final Map<String, String> m_catalog = new HashMap<String, String>();
     private String m_catalogPath;
     private boolean m_wifiOnly;
-    private volatile boolean m_stopped;
 
     /** Locale, quality, version, device and screen size are not used by this server's layout. */
     public DMOAssetManager(String destDir, String appName, String locale, String quality,
@@ -44,8 +43,8 @@ public class DMOAssetManager {
         m_wifiOnly = wifiOnly;
     }
 
+    /** Downloads run in the calling thread, so none is still running when this is called. */
     public void stopAllDownloads() {
-        m_stopped = true;
     }
 
     public void restoreLocalAssetCatalogStateFromFileAtPath(String path) throws IOException {
@@ -69,7 +68,6 @@ public class DMOAssetManager {
     }
 
     public void downloadAssetNamed(String name, String other, DMOAssetDownloaderDelegateProtocol delegate) {
-        m_stopped = false;
         String fileName = m_catalog.get(name);
         if (fileName == null) {
             delegate.onAssetDownloadFailed(name, new FileNotFoundException("No asset " + name + " in the catalog"));
@@ -86,10 +84,6 @@ public class DMOAssetManager {
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(dest)) {
                 int count;
                 while ((count = in.read(buffer)) != -1) {
-                    if (m_stopped) {
-                        delegate.onAssetDownloadCancelled(name);
-                        return;
-                    }
                     out.write(buffer, 0, count);
                     done += count;
                     delegate.onAssetDownloadProgressUpdate(name, done);
