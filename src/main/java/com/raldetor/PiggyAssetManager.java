@@ -195,6 +195,9 @@ public class PiggyAssetManager implements DMOAssetManagerDelegateProtocol, DMOAs
      */
     public void assetManagerServerListDidFailWithError(Throwable err) {
         log("Server list failed: " + err.getMessage());
+
+        // dispatch DownloadFailed event back to AS
+        m_freContext.dispatchStatusEventAsync("DownloadFail", "progress");
     }
 
     /***
@@ -227,10 +230,13 @@ public class PiggyAssetManager implements DMOAssetManagerDelegateProtocol, DMOAs
         // Second, get output folder
         String src = m_destDir + "/assets.zip";
         // Expects the download as assets.zip in the destination folder and extracts it in place.
-        // Extraction finishes before DownloadComplete is sent, and unzip errors are only logged,
-        // so the event fires either way.
+        // Extraction finishes before DownloadComplete is sent; if it fails, DownloadFail is sent
+        // instead.
         String dest = m_destDir;
-        UnzipFileFunc.unzipFile(src, dest);
+        if(!UnzipFileFunc.unzipFile(src, dest)){
+            m_freContext.dispatchStatusEventAsync("DownloadFail", "progress");
+            return;
+        }
 
         // Tell AS DownloadComplete happened
         log("Firing DownloadComplete event...");

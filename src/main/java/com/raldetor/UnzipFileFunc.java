@@ -45,10 +45,10 @@ public class UnzipFileFunc implements FREFunction {
     }
 
     /**
-     * Extracts every entry of srcFile under destFolder. IOExceptions are only logged, so callers
-     * cannot tell whether extraction succeeded.
+     * Extracts every entry of srcFile under destFolder. IOExceptions are logged and make it return
+     * false.
      */
-    public static void unzipFile(String srcFile, String destFolder){
+    public static boolean unzipFile(String srcFile, String destFolder){
         Log.d("hamm", "UnzipFile " + srcFile + " to " + destFolder);
 
         // 32 kb buffer
@@ -57,10 +57,9 @@ public class UnzipFileFunc implements FREFunction {
 
         int count;
 
-        try{
-            // Set up streams
-            FileInputStream fis = new FileInputStream(srcFile);
-            ZipInputStream zis = new ZipInputStream(new BufferedInputStream(fis));
+        // Set up streams
+        try(FileInputStream fis = new FileInputStream(srcFile);
+            ZipInputStream zis = new ZipInputStream(new BufferedInputStream(fis))){
             ZipEntry entry;
             // The trailing separator keeps a sibling like "/data/out2" from matching the prefix
             // "/data/out".
@@ -78,31 +77,33 @@ public class UnzipFileFunc implements FREFunction {
                     continue;
                 }
 
-                // Directory entries are created along with their parents; a file entry overwrites
-                // any existing file at that path.
+                // Directory entries are created along with their parents, and so is a file entry's
+                // folder; a file entry overwrites any existing file at that path.
                 if(entry.isDirectory()){
                     File newfolder = new File(destFolder, entname);
                     newfolder.mkdirs();
                 } else {
                     // Write the file out
-                    FileOutputStream fos = new FileOutputStream(new File(destFolder, entname));
+                    new File(destFolder, entname).getParentFile().mkdirs();
+                    try(FileOutputStream fos = new FileOutputStream(new File(destFolder, entname))){
 
-                    // read returns -1 at the end of the current entry, not at the end of the whole
-                    // archive.
-                    while ((count = zis.read(buffer)) != -1){
+                        // read returns -1 at the end of the current entry, not at the end of the
+                        // whole archive.
+                        while ((count = zis.read(buffer)) != -1){
 
-                        fos.write(buffer, 0, count);
+                            fos.write(buffer, 0, count);
+                        }
                     }
 
-                    fos.close();
                     zis.closeEntry();
                 }
             }
-            zis.close();
             Log.d("hamm", "Finished unzipping.");
+            return true;
 
         } catch(IOException e){
-            Log.e("hamm", e.getMessage());
+            Log.e("hamm", String.valueOf(e.getMessage()));
+            return false;
         }
     }
 }

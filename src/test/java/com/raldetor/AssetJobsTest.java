@@ -75,12 +75,12 @@ public class AssetJobsTest extends HostTestBase {
     }
 
     @Test
-    public void anUnreachableServerSendsNoEvent() {
+    public void anUnreachableServerFailsTheDownload() {
         System.setProperty("amps.server", new File(temp.getRoot(), "none").toURI().toString());
         initAMPS();
         call("downloadAssets");
         assertTrue(logs("hamm").stream().anyMatch(m -> m.startsWith("Server list failed")));
-        assertTrue(logs(FREContext.EVENT_TAG).isEmpty());
+        assertEquals(Arrays.asList("DownloadFail progress"), logs(FREContext.EVENT_TAG));
     }
 
     @Test

@@ -62,13 +62,14 @@ public class ExtensionTest extends HostTestBase {
 
     @Test
     public void unzipFileExtractsEntriesAndSkipsThoseLeavingTheFolder() throws Exception {
-        File zip = writeZip(temp.newFile("in.zip"), "sub/", "sub/a.txt", "top.txt", "../x");
+        File zip = writeZip(temp.newFile("in.zip"), "sub/", "sub/a.txt", "top.txt", "../x", "deep/b.txt");
         File dest = temp.newFolder("out");
 
         call("unzipFile", string(zip.getPath()), string(dest.getPath()));
 
         assertEquals("sub/a.txt", new String(Files.readAllBytes(new File(dest, "sub/a.txt").toPath()), "UTF-8"));
         assertTrue(new File(dest, "top.txt").isFile());
+        assertTrue(new File(dest, "deep/b.txt").isFile());
         assertFalse(new File(temp.getRoot(), "x").exists());
     }
 
