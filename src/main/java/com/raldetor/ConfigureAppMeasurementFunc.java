@@ -19,8 +19,8 @@ public class ConfigureAppMeasurementFunc implements FREFunction {
 
         // This runs before the arguments are checked, so it happens even when the arguments are
         // bad.
-        String iotcPackage = arg0.getActivity().getApplication().getPackageName();
-        Log.d("hamm", "Package: " + iotcPackage);
+        String packageName = arg0.getActivity().getApplication().getPackageName();
+        Log.d("hamm", "Package: " + packageName);
 
 
         String appName;
