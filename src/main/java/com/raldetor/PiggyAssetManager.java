@@ -146,10 +146,10 @@ public class PiggyAssetManager implements DMOAssetManagerDelegateProtocol, DMOAs
 
     /***
      * Callback when an asset download has failed
-     * @param a asset that failed
+     * @param assetName asset that failed
      * @param e exception thrown
      */
-    public void onAssetDownloadFailed(String a, Exception e){
+    public void onAssetDownloadFailed(String assetName, Exception e){
         // The event code and the "progress" level are the strings ActionScript listens for; keep
         // both sides in step.
         log("DownloadFailed.");
